@@ -1,0 +1,4 @@
+package com.galvozo.devicemanager.models;
+
+public class DeviceProfile {
+}
