@@ -21,17 +21,12 @@ import androidx.annotation.Nullable;
 import api.ApiClient;
 import api.DeviceSession;
 
-import callbacks.ForwardingCallback;
-
-import camera.ScanCameraSettings;
-
 import com.galvozo.devicemanager.common.DeviceInfoRepository;
 import com.google.zxing.BarcodeFormat;
-import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import com.journeyapps.barcodescanner.ViewfinderView;
-
-import decoder.FormatDecoderFactory;
+import com.journeyapps.barcodescanner.camera.CameraSettings;
 
 import http.HttpRequest;
 
@@ -55,8 +50,6 @@ import org.json.JSONObject;
 
 import scan.ScanResultCallback;
 
-import scanmode.ScanMode;
-
 import scanning.ScannerProvider;
 
 import tasks.ExecutorHolder;
@@ -68,7 +61,6 @@ import ui.DeviceActivateClickListener;
 import ui.DeviceActivateListener;
 import ui.QrcodeRequestCallback;
 import ui.ScanRunnable;
-import ui.ScanViewfinderView;
 
 public class DeviceActivateActivity extends BaseActivity {
 
@@ -111,22 +103,19 @@ public class DeviceActivateActivity extends BaseActivity {
         if (oldFinder instanceof View && ((View) oldFinder).getParent() != null) {
             barcodeView.removeView(oldFinder);
             
-            ViewfinderView f = new ScanViewfinderView(this);
+            ViewfinderView f = new ViewfinderView(this, null);
             f.setMaskColor(Color.parseColor("#99000000"));
             barcodeView.addView(f);
         }
 
 
         List<BarcodeFormat> formats = Arrays.asList(BarcodeFormat.QR_CODE);
-        barcodeView.getBarcodeView().setDecoderFactory(new FormatDecoderFactory(formats));
-        barcodeView.getBarcodeView().setCameraSettings(new ScanCameraSettings());
+        barcodeView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
+        barcodeView.getBarcodeView().setCameraSettings(new CameraSettings());
 
-        barcodeView.a(getIntent());
+        barcodeView.initializeFromIntent(getIntent());
         // 连续扫码
-        BarcodeView decoderView = barcodeView.a;
-        decoderView.A = ScanMode.CONTINUOUS;
-        decoderView.B = new ForwardingCallback(barcodeView, 26, barcodeCallback);
-        decoderView.h();
+        barcodeView.decodeContinuous(barcodeCallback);
 
         // 相册扫码按钮
         ImageView selectImage = findViewById(R.id.gallery);
@@ -149,7 +138,7 @@ public class DeviceActivateActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        barcodeView.a.c();
+        barcodeView.pause();
     }
 
     @Override
@@ -169,7 +158,7 @@ public class DeviceActivateActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        barcodeView.a.d();
+        barcodeView.resume();
     }
 
     public final void showMessage(String s) {

@@ -1,0 +1,8 @@
+package api;
+
+import android.bluetooth.BluetoothDevice;
+
+/** The connected device; the Bluetooth connection code sets it. */
+public class DeviceSession {
+    public static BluetoothDevice device;
+}

@@ -1,0 +1,8 @@
+package network;
+
+/** The player client's interceptor, in the same role as RequestInterceptor. */
+public class AppInterceptor extends RequestInterceptor {
+    public AppInterceptor(int id) {
+        super(id);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Glide's DownsampleStrategy.
+package c5;
+
+public class n_2 {
+}

@@ -1,0 +1,57 @@
+// Stands in for Glide's RequestBuilder: fetches the image with OkHttp off the main thread, decodes
+// it, applies the transform and sets it on the view on the main thread.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class q_2 extends i5.a_2 {
+    public final b_2 glide;
+    public String url;
+
+    public q_2(b_2 glide, s_2 requestManager, Class<?> resourceClass, Context context) {
+        this.glide = glide;
+    }
+
+    public q_2 A(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public void y(ImageView view) {
+        if (url == null) {
+            return;
+        }
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        glide.client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.w("Glide", "Load failed for " + url, e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (Response body = response) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(body.body().byteStream());
+                    if (bitmap == null) {
+                        return;
+                    }
+                    Bitmap result = transform != null ? transform.transform(bitmap) : bitmap;
+                    mainHandler.post(() -> view.setImageBitmap(result));
+                }
+            }
+        });
+    }
+}
