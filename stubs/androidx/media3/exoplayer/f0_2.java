@@ -1,5 +1,4 @@
-// Stands in for media3's ExoPlayerImpl: keeps the playlist, the playback info and the repeat mode,
-// and hands them to its internal player (no decoding, no sound).
+// Stands in for media3's ExoPlayerImpl: keeps playlist, playback info and repeat mode (no sound).
 package androidx.media3.exoplayer;
 
 import android.os.Looper;

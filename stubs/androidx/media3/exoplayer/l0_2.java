@@ -1,5 +1,4 @@
-// Stands in for media3's ExoPlayerImplInternal: takes the player's messages on the app's looper
-// (no decoding, no sound).
+// Stands in for media3's ExoPlayerImplInternal: takes the player's messages on the main looper.
 package androidx.media3.exoplayer;
 
 import android.os.Handler;

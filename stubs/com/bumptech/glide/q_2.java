@@ -1,5 +1,4 @@
-// Stands in for Glide's RequestBuilder: fetches the image with OkHttp off the main thread, decodes
-// it, applies the transform and sets it on the view on the main thread.
+// Stands in for Glide's RequestBuilder: fetches, decodes, transforms and shows the image.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -30,6 +29,7 @@ public final class q_2 extends i5.a_2 {
         return this;
     }
 
+    /** Fetches the URL off the main thread and sets the transformed bitmap on the view on the main thread. */
     public void y(ImageView view) {
         if (url == null) {
             return;

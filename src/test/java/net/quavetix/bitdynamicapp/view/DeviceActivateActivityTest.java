@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import api.ApiClient;
@@ -23,6 +28,10 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import net.quavetix.bitdynamicapp.MyApplication;
@@ -40,6 +49,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +115,19 @@ public class DeviceActivateActivityTest {
         assertEquals(0, server.getRequestCount());
     }
 
+    /** Robolectric's own MediaStore shadow gives a blank bitmap; this one decodes the stream as Android does. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DecodingMediaShadow {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
     @Test
+    @Config(shadows = DecodingMediaShadow.class)
     public void photoFromGalleryIsDecodedAndPosted() throws Exception {
         activity.findViewById(R.id.gallery).performClick();
         assertEquals(2009, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -119,15 +143,21 @@ public class DeviceActivateActivityTest {
                 bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
-        // Robolectric's MediaStore shadow hands onActivityResult a blank bitmap, so the picked
-        // photo goes straight to the decoding that onActivityResult hands it to.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+
         server.enqueue(new MockResponse().setBody("{\"msg\":\"activated\"}"));
-        activity.decodeQrFromBitmap(bitmap);
+        activity.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(photo));
         for (int i = 0; i < 250 && server.getRequestCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertActivationPosted("PHOTO1");
+
+        activity.decodeQrFromBitmap(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        awaitToast(activity.getString(R.string.invalid_qrcode));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.media3.exoplayer.f0_2;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import model.VoiceModel;
@@ -86,6 +87,11 @@ public class VoicePlayActivityTest {
         activity.playButton.performClick();
         assertFalse(player.n());
         assertEquals(Boolean.FALSE, VoiceViewModel.getInstance().playState.getValue());
+
+        activity.clickLayout.performClick();
+        assertEquals(View.VISIBLE, activity.timeText.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, activity.timeText.getVisibility());
 
         File cacheDir = activity.voiceCacheDir;
         assertTrue(cacheDir.isDirectory());
