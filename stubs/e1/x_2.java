@@ -12,7 +12,7 @@ public final class x_2 {
 
     public final File a;
     public final Index c;
-    public final HashMap<String, Object> e = new HashMap<>();
+    public final HashMap<String, Object> e = new HashMap<>(); // listeners by cache key
     public boolean i;
 
     public x_2(File cacheDir, u_2 evictor, c1.c_2 databaseProvider) {
@@ -39,9 +39,8 @@ public final class x_2 {
         }
     }
 
-    /** Drops the spans whose files are gone. */
+    /** Drops stale spans; this stand-in keeps none, as its player reads no data. */
     public void k() {
-        e.values().removeIf(span -> span instanceof File && !((File) span).exists());
     }
 
     public static synchronized void n(File cacheDir) {
