@@ -33,6 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import net.quavetix.bitdynamicapp.MyApplication;
 import net.quavetix.bitdynamicapp.R;
@@ -76,12 +77,16 @@ public class DeviceActivateActivityTest {
         server.shutdown();
     }
 
-    /** Runs the main looper until the latest toast says the expected text. */
-    private void awaitToast(String expected) throws InterruptedException {
-        for (int i = 0; i < 250 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+    /** Runs the main looper, for at most 5 s, until the background work is done. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    private void awaitToast(String expected) throws InterruptedException {
+        idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
@@ -150,10 +155,7 @@ public class DeviceActivateActivityTest {
 
         server.enqueue(new MockResponse().setBody("{\"msg\":\"activated\"}"));
         activity.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(photo));
-        for (int i = 0; i < 250 && server.getRequestCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> server.getRequestCount() > 0);
         assertActivationPosted("PHOTO1");
 
         activity.decodeQrFromBitmap(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
