@@ -89,7 +89,7 @@ public class VerticalEqSlider extends View {
                         transformedEvent.setLocation(transformedEvent.getX(), newY);
                     }
 
-                    updateDbFromY(transformedEvent.getY());
+                    updateDbFromY(transformedEvent.getY() - getTop());
                     transformedEvent.recycle();
                 }
                 return enabled;

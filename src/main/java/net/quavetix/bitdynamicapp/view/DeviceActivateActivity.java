@@ -35,6 +35,7 @@ import image.ScanImage;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import net.quavetix.bitdynamicapp.MyApplication;
@@ -166,7 +167,7 @@ public class DeviceActivateActivity extends BaseActivity {
     }
 
     public final void handleQrContent(String qrContent) {
-        if (!TextUtils.isEmpty(qrContent) && qrContent.toLowerCase().startsWith("bit:")) {
+        if (!TextUtils.isEmpty(qrContent) && qrContent.toLowerCase(Locale.ROOT).startsWith("bit:")) {
             String qrCodeId = qrContent.substring(4).trim();
             x_2 httpClientBuilder = new x_2();
             TimeUnit timeoutUnit = TimeUnit.SECONDS;
@@ -193,6 +194,8 @@ public class DeviceActivateActivity extends BaseActivity {
                         return;
                     }
                     httpClient.a(request).e(callback);
+                } else {
+                    callback.b(null, new IOException("no device"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -216,6 +219,7 @@ public class DeviceActivateActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.getMessage();
+                showMessage(getString(R.string.invalid_qrcode));
             }
         }
     }

@@ -121,7 +121,7 @@ public class VoicePlayActivity extends BaseActivity {
     public int vibrantColor;
 
     public VoicePlayActivity() {
-        new MediaPlayer();
+        new MediaPlayer().release();
         handler = new Handler();
         hideRunnable = new ActivityRunnable(this, 17);
     }
@@ -217,9 +217,10 @@ public class VoicePlayActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The cache directory belongs to this screen only and is wiped on every destroy, so
-        // nothing downloaded outlives the activity.
-        deleteRecursively(voiceCacheDir);
+        if (player != null) {
+            ((f0_2) player).r();
+            player = null;
+        }
         if (this.voiceCache != null) {
             e1.x_2 cache = this.voiceCache;
             // Release happens under the cache's own lock. The flag tested here is set in finally,
@@ -241,9 +242,11 @@ public class VoicePlayActivity extends BaseActivity {
             }
             this.voiceCache = null;
         }
-        if (player != null) {
-            ((f0_2) player).r();
-            player = null;
+        // The cache directory belongs to this screen only and is wiped on every destroy, so
+        // nothing downloaded outlives the activity.
+        deleteRecursively(voiceCacheDir);
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
         }
         // Pending hide callbacks are dropped so none runs against a destroyed activity.
         handler.removeCallbacks(hideRunnable); // Remove the runnable
@@ -258,7 +261,7 @@ public class VoicePlayActivity extends BaseActivity {
         clientBuilder.b(unit);
         clientBuilder.c(unit);
         clientBuilder.a(new AppInterceptor(2));
-        new y_2(clientBuilder);
+        y_2 httpClient = new y_2(clientBuilder);
         String voice_id = voiceModel.getVoiceMgrId();
         String file_id = voiceModel.getVoiceFileId();
         String token = l2_2.b();
@@ -307,7 +310,6 @@ public class VoicePlayActivity extends BaseActivity {
         if (this.voiceCache == null) {
             this.voiceCache = new e1.x_2(voiceCacheDir, new u_2(), new c_2(this));
         }
-        y_2 httpClient = new y_2();
         h_2 upstreamFactory = new h_2(httpClient);
         f cacheFactory = new f();
         cacheFactory.a = voiceCache;

@@ -95,7 +95,10 @@ public class VoicePlayActivityTest {
 
         File cacheDir = activity.voiceCacheDir;
         assertTrue(cacheDir.isDirectory());
+        activity.playButton.performClick();
+        assertTrue(activity.rotateAnimator.isStarted());
         controller.pause().stop().destroy();
+        assertFalse(activity.rotateAnimator.isStarted());
         assertFalse(cacheDir.exists());
         assertNull(activity.player);
         assertEquals(Integer.valueOf(-1), VoiceViewModel.getInstance().playIndex.getValue());
