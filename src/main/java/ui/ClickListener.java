@@ -34,7 +34,7 @@ public class ClickListener implements View.OnClickListener {
         } else if (player != null) {
             boolean play = !player.n();
             player.t(play);
-            VoiceViewModel.getInstance().playState.i(play);
+            VoiceViewModel.getInstance().playState.setValue(play);
         }
     }
 }

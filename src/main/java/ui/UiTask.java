@@ -16,6 +16,6 @@ public class UiTask implements Runnable {
 
     @Override
     public final void run() {
-        VoiceViewModel.getInstance().playState.i(true);
+        VoiceViewModel.getInstance().playState.setValue(true);
     }
 }

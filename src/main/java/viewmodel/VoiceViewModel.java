@@ -1,16 +1,16 @@
 package viewmodel;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import model.VoiceModel;
 
 /** The voice being played, whether it plays, and its index, shared by the screens. */
-public class VoiceViewModel extends t0_2 {
+public class VoiceViewModel extends ViewModel {
     public static VoiceViewModel instance;
-    public final e0_2<VoiceModel> currentVoice = new e0_2<>();
-    public final e0_2<Boolean> playState = new e0_2<>();
-    public final e0_2<Integer> playIndex = new e0_2<>();
+    public final MutableLiveData<VoiceModel> currentVoice = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> playState = new MutableLiveData<>();
+    public final MutableLiveData<Integer> playIndex = new MutableLiveData<>();
 
     public static synchronized VoiceViewModel getInstance() {
         if (instance == null) {

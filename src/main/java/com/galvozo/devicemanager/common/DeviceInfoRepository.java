@@ -1,8 +1,8 @@
 package com.galvozo.devicemanager.common;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.galvozo.devicemanager.models.DevicePower;
 import com.galvozo.devicemanager.models.DeviceProfile;
@@ -11,16 +11,16 @@ import com.galvozo.devicemanager.models.RemoteEqSetting;
 import java.util.Map;
 
 //设备信息存储库
-public class DeviceInfoRepository extends t0_2 {
+public class DeviceInfoRepository extends ViewModel {
     public static DeviceInfoRepository instance;
-    public final e0_2<Boolean> linkState = new e0_2<>();
-    public final e0_2<DevicePower> devicePower = new e0_2<>();
-    public final e0_2<String> deviceName = new e0_2<>();
-    public final e0_2<String> modelUrl = new e0_2<>();
-    public final e0_2<Integer> workMode = new e0_2<>();
-    public final e0_2<RemoteEqSetting> eqSetting = new e0_2<>();
-    public final e0_2<Map<Integer, Integer>> keyMap = new e0_2<>();
-    public final e0_2<DeviceProfile> deviceProfile = new e0_2<>();
+    public final MutableLiveData<Boolean> linkState = new MutableLiveData<>();
+    public final MutableLiveData<DevicePower> devicePower = new MutableLiveData<>();
+    public final MutableLiveData<String> deviceName = new MutableLiveData<>();
+    public final MutableLiveData<String> modelUrl = new MutableLiveData<>();
+    public final MutableLiveData<Integer> workMode = new MutableLiveData<>();
+    public final MutableLiveData<RemoteEqSetting> eqSetting = new MutableLiveData<>();
+    public final MutableLiveData<Map<Integer, Integer>> keyMap = new MutableLiveData<>();
+    public final MutableLiveData<DeviceProfile> deviceProfile = new MutableLiveData<>();
 
     private DeviceInfoRepository() {
     }
@@ -37,38 +37,37 @@ public class DeviceInfoRepository extends t0_2 {
     }
 
     /**
-     * Getters hand out the same objects as the public fields, typed as the supertype c0_2, which
-     * e0_2 must extend for these returns to compile.
+     * Getters hand out the same objects as the public fields, typed as the read-only LiveData.
      */
-    public c0_2<Boolean> getLinkState() {
+    public LiveData<Boolean> getLinkState() {
         return linkState;
     }
 
-    public c0_2<DevicePower> getDevicePower() {
+    public LiveData<DevicePower> getDevicePower() {
         return devicePower;
     }
 
-    public c0_2<String> getDeviceName() {
+    public LiveData<String> getDeviceName() {
         return deviceName;
     }
 
-    public c0_2<String> getModelUrl() {
+    public LiveData<String> getModelUrl() {
         return modelUrl;
     }
 
-    public c0_2<Integer> getWorkMode() {
+    public LiveData<Integer> getWorkMode() {
         return workMode;
     }
 
-    public c0_2<RemoteEqSetting> getEqSetting() {
+    public LiveData<RemoteEqSetting> getEqSetting() {
         return eqSetting;
     }
 
-    public c0_2<Map<Integer, Integer>> getKeyMap() {
+    public LiveData<Map<Integer, Integer>> getKeyMap() {
         return keyMap;
     }
 
-    public c0_2<DeviceProfile> getDeviceProfile() {
+    public LiveData<DeviceProfile> getDeviceProfile() {
         return deviceProfile;
     }
 
@@ -77,35 +76,35 @@ public class DeviceInfoRepository extends t0_2 {
      * methods check for null.
      */
     public void updateLinkState(Boolean linkState) {
-        this.linkState.h(linkState);
+        this.linkState.postValue(linkState);
     }
 
     public void updateDevicePower(DevicePower power) {
-        this.devicePower.h(power);
+        this.devicePower.postValue(power);
     }
 
     public void updateDeviceName(String deviceName) {
-        this.deviceName.h(deviceName);
+        this.deviceName.postValue(deviceName);
     }
 
     public void updateModelUrl(String modelUrl) {
-        this.modelUrl.h(modelUrl);
+        this.modelUrl.postValue(modelUrl);
     }
 
     public void updateWorkMode(Integer workMode) {
-        this.workMode.h(workMode);
+        this.workMode.postValue(workMode);
     }
 
     public void updateEqSetting(RemoteEqSetting eqSetting) {
-        this.eqSetting.h(eqSetting);
+        this.eqSetting.postValue(eqSetting);
     }
 
     public void updateKeyMap(Map<Integer, Integer> newMap) {
-        this.keyMap.h(newMap);
+        this.keyMap.postValue(newMap);
     }
 
     public void updateDeviceProfile(DeviceProfile profile) {
-        this.deviceProfile.h(profile);
+        this.deviceProfile.postValue(profile);
     }
 
     /**
@@ -114,12 +113,12 @@ public class DeviceInfoRepository extends t0_2 {
     public void reset() {
         // linkState is left untouched, so its observers keep the last link value while every other
         // device field is set to null.
-        devicePower.h(null);
-        deviceName.h(null);
-        modelUrl.h(null);
-        workMode.h(null);
-        eqSetting.h(null);
-        keyMap.h(null);
-        deviceProfile.h(null);
+        devicePower.postValue(null);
+        deviceName.postValue(null);
+        modelUrl.postValue(null);
+        workMode.postValue(null);
+        eqSetting.postValue(null);
+        keyMap.postValue(null);
+        deviceProfile.postValue(null);
     }
 }

@@ -93,7 +93,7 @@ public class DeviceActivateActivity extends BaseActivity {
         back.setOnClickListener(new DeviceActivateClickListener(this,0));
 
         deviceNameView = findViewById(R.id.device_name);
-        DeviceInfoRepository.getInstance().getDeviceName().e(this, new DeviceActivateListener(this));
+        DeviceInfoRepository.getInstance().getDeviceName().observe(this, new DeviceActivateListener(this));
 
         barcodeView = findViewById(R.id.barcode_scanner);
         barcodeView.setStatusText("");

@@ -210,8 +210,8 @@ public class VoicePlayActivity extends BaseActivity {
         } else {
             validLayout.setVisibility(View.GONE);
         }
-        VoiceViewModel.getInstance().currentVoice.e(this, new ObserverListener(this, 0));
-        VoiceViewModel.getInstance().playState.e(this, new ObserverListener(this, 1));
+        VoiceViewModel.getInstance().currentVoice.observe(this, new ObserverListener(this, 0));
+        VoiceViewModel.getInstance().playState.observe(this, new ObserverListener(this, 1));
     }
 
     @Override
@@ -251,8 +251,8 @@ public class VoicePlayActivity extends BaseActivity {
         // Pending hide callbacks are dropped so none runs against a destroyed activity.
         handler.removeCallbacks(hideRunnable); // Remove the runnable
         // Shared state is reset so other screens see no voice selected (index -1, null voice).
-        VoiceViewModel.getInstance().playIndex.i(-1);
-        VoiceViewModel.getInstance().currentVoice.i(null);
+        VoiceViewModel.getInstance().playIndex.setValue(-1);
+        VoiceViewModel.getInstance().currentVoice.setValue(null);
     }
 
     public final void prepareAndPlay() {
