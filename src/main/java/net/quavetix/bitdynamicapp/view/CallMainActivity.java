@@ -12,8 +12,6 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
-
 import com.google.android.gms.internal.mlkit_vision_barcode.l2_2;
 
 import java.util.ArrayList;
@@ -114,7 +112,7 @@ public class CallMainActivity extends BaseActivity {
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            i_2.h(settings);
+            settings.setAlgorithmicDarkeningAllowed(true);
         }
         settings.setForceDark(WebSettings.FORCE_DARK_AUTO);
 
