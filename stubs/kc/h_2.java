@@ -1,10 +1,12 @@
 // Stands in for media3's OkHttpDataSource.Factory over an OkHttp client.
 package kc;
 
-public final class h_2 {
-    public final okhttp3.y_2 a;
+import okhttp3.OkHttpClient;
 
-    public h_2(okhttp3.y_2 client) {
+public final class h_2 {
+    public final OkHttpClient a;
+
+    public h_2(OkHttpClient client) {
         a = client;
     }
 }

@@ -22,13 +22,9 @@ public class QrcodeRequestCallback implements Callback {
         this.id = id;
     }
 
-    public final void b(Call call, IOException e) {
-        activity.showMessage(activity.getString(R.string.request_failed));
-    }
-
     @Override
     public final void onFailure(Call call, IOException e) {
-        b(call, e);
+        activity.showMessage(activity.getString(R.string.request_failed));
     }
 
     @Override
@@ -36,7 +32,7 @@ public class QrcodeRequestCallback implements Callback {
         try (Response body = response) {
             activity.showMessage(new JSONObject(body.body().string()).optString("msg"));
         } catch (JSONException e) {
-            b(call, new IOException(e));
+            onFailure(call, new IOException(e));
         }
     }
 }

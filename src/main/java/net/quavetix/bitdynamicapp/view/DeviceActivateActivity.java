@@ -44,8 +44,7 @@ import net.quavetix.bitdynamicapp.component.ScanMaskView;
 
 import network.RequestInterceptor;
 
-import okhttp3.x_2;
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -169,12 +168,12 @@ public class DeviceActivateActivity extends BaseActivity {
     public final void handleQrContent(String qrContent) {
         if (!TextUtils.isEmpty(qrContent) && qrContent.toLowerCase(Locale.ROOT).startsWith("bit:")) {
             String qrCodeId = qrContent.substring(4).trim();
-            x_2 httpClientBuilder = new x_2();
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
             TimeUnit timeoutUnit = TimeUnit.SECONDS;
-            httpClientBuilder.b(timeoutUnit);
-            httpClientBuilder.c(timeoutUnit);
-            httpClientBuilder.a(new RequestInterceptor(2));
-            y_2 httpClient = new y_2(httpClientBuilder);
+            httpClientBuilder.connectTimeout(30, timeoutUnit);
+            httpClientBuilder.readTimeout(30, timeoutUnit);
+            httpClientBuilder.addInterceptor(new RequestInterceptor(2));
+            OkHttpClient httpClient = httpClientBuilder.build();
 
             QrcodeRequestCallback callback = new QrcodeRequestCallback(this,0);
             try {
@@ -190,12 +189,12 @@ public class DeviceActivateActivity extends BaseActivity {
                     jsonObject.toString();
                     HttpRequest request = ApiClient.buildPostRequest("quavetix/user/qrcode", jsonObject.toString());
                     if (request == null) {
-                        callback.b(null, new IOException("access token loss"));
+                        callback.onFailure(null, new IOException("access token loss"));
                         return;
                     }
-                    httpClient.a(request).e(callback);
+                    httpClient.newCall(request.request).enqueue(callback);
                 } else {
-                    callback.b(null, new IOException("no device"));
+                    callback.onFailure(null, new IOException("no device"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

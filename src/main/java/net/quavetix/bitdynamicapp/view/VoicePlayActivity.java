@@ -78,7 +78,7 @@ import net.quavetix.bitdynamicapp.R;
 
 import network.AppInterceptor;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 import p1.w_2;
 
@@ -256,12 +256,12 @@ public class VoicePlayActivity extends BaseActivity {
     }
 
     public final void prepareAndPlay() {
-        okhttp3.x_2 clientBuilder = new okhttp3.x_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.b(unit);
-        clientBuilder.c(unit);
-        clientBuilder.a(new AppInterceptor(2));
-        y_2 httpClient = new y_2(clientBuilder);
+        clientBuilder.connectTimeout(30, unit);
+        clientBuilder.readTimeout(30, unit);
+        clientBuilder.addInterceptor(new AppInterceptor(2));
+        OkHttpClient httpClient = clientBuilder.build();
         String voice_id = voiceModel.getVoiceMgrId();
         String file_id = voiceModel.getVoiceFileId();
         String token = l2_2.b();
