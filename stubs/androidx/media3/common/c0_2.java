@@ -8,7 +8,7 @@ import java.util.List;
 public final class c0_2 {
     public final Uri a;
 
-    public c0_2(Uri uri, List streamKeys, com.google.common.collect.f1_2 subtitles, long imageDurationMs) {
+    public c0_2(Uri uri, List streamKeys, com.google.common.collect.ImmutableList subtitles, long imageDurationMs) {
         a = uri;
     }
 }

@@ -17,7 +17,7 @@ public final class c1_2 implements Cloneable {
     public int e = 1;
     public q0_2 h = q0_2.d;
     public p1.w_2 i;
-    public List j = com.google.common.collect.f1_2.of();
+    public List j = com.google.common.collect.ImmutableList.of();
     public t_2 k = t;
     public long p;
     public long q;

@@ -43,14 +43,14 @@ import c5.p_2;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.s_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.l2_2;
-import com.google.common.collect.f1_2;
-import com.google.common.collect.r1_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import e1.f;
 import e1.u_2;
 
 import ga.g1_2;
-import ga.m2_2;
 
 import helper.ViewHelper;
 
@@ -278,17 +278,17 @@ public class VoicePlayActivity extends BaseActivity {
             return;
         }
         androidx.media3.exoplayer.p_2 playerBuilder = new androidx.media3.exoplayer.p_2(this);
-        m2_2.j(!playerBuilder.r);
+        Preconditions.checkState(!playerBuilder.r);
         playerBuilder.r = true;
         this.player = new f0_2(playerBuilder);
 
         // Build the media item for the stream URL
         Uri uri = Uri.parse(url);
         g1_2 clippingBuilder = new g1_2();
-        r1_2.of();
-        f1_2.of();
+        ImmutableMap.of();
+        ImmutableList.of();
         List streamKeys = Collections.emptyList();
-        f1_2 subtitles = f1_2.of();
+        ImmutableList subtitles = ImmutableList.of();
         ga.e_2 liveBuilder = new ga.e_2();
         d0_2 requestMetadata = d0_2.d;
         c0_2 localConfiguration;
@@ -399,7 +399,7 @@ public class VoicePlayActivity extends BaseActivity {
         }
         // A non-empty timeline must have produced a period position here, because the branch below
         // reads it without a null check.
-        m2_2.d(timeline.q() || periodPosition != null);
+        Preconditions.checkArgument(timeline.q() || periodPosition != null);
         x0_2 oldTimeline = oldPlaybackInfo.a;
         long oldContentPositionMs = exoPlayer.e(oldPlaybackInfo);
         c1_2 playbackInfo = oldPlaybackInfo.g(timeline);
@@ -409,7 +409,7 @@ public class VoicePlayActivity extends BaseActivity {
             if (timeline.q()) {
                 t_2 placeholderId = c1_2.t;
                 long positionUs = a1.b0_2.D(exoPlayer.W);
-                playbackInfo = playbackInfo.c(placeholderId, positionUs, positionUs, positionUs, 0L, q0_2.d, exoPlayer.b, f1_2.of()).b(placeholderId);
+                playbackInfo = playbackInfo.c(placeholderId, positionUs, positionUs, positionUs, 0L, q0_2.d, exoPlayer.b, ImmutableList.of()).b(placeholderId);
                 bufferedPositionUs = playbackInfo.r;
             } else {
                 Object oldPeriodUid = playbackInfo.b.a;
@@ -439,7 +439,7 @@ public class VoicePlayActivity extends BaseActivity {
                 // the result never goes below 0.
                 if (!periodChanged && newPositionUs >= oldPositionUs) {
                     if (newPositionUs != oldPositionUs) {
-                        m2_2.j(!periodId.b());
+                        Preconditions.checkState(!periodId.b());
                         long remainingBufferedUs = Math.max(0L, playbackInfo.q - (newPositionUs - oldPositionUs));
                         bufferedPositionUs = playbackInfo.p;
                         if (playbackInfo.k.equals(playbackInfo.b)) {
@@ -475,10 +475,10 @@ public class VoicePlayActivity extends BaseActivity {
                         playbackInfo = playbackInfo.c(periodId, positionUs, requestedPositionUs, newPositionUs, totalBufferedDurationUs, trackGroups, trackSelectorResult, staticMetadata).b(periodId);
                     }
                 } else {
-                    m2_2.j(!periodId.b());
+                    Preconditions.checkState(!periodId.b());
                     trackGroups = periodChanged ? q0_2.d : playbackInfo.h;
                     trackSelectorResult = periodChanged ? exoPlayer.b : playbackInfo.i;
-                    staticMetadata = periodChanged ? f1_2.of() : playbackInfo.j;
+                    staticMetadata = periodChanged ? ImmutableList.of() : playbackInfo.j;
                     totalBufferedDurationUs = 0L;
                     bufferedPositionUs = newPositionUs;
                     positionUs = bufferedPositionUs;
