@@ -36,12 +36,11 @@ import androidx.media3.exoplayer.q_2;
 
 import c1.c_2;
 
-import c5.j_2;
-import c5.n_2;
-import c5.p_2;
-
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.s_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.android.gms.internal.mlkit_vision_barcode.l2_2;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
@@ -53,8 +52,6 @@ import e1.u_2;
 import ga.g1_2;
 
 import helper.ViewHelper;
-
-import i5.a_2;
 
 import j1.k_2;
 
@@ -197,12 +194,11 @@ public class VoicePlayActivity extends BaseActivity {
             titleText.setText(voiceModel.getVoiceMgrTitle());
             playNumText.setText(voiceModel.getVoiceMgrPlayNum() + " " + getString(R.string.text_play_time));
             // Fetch and display the cover image
-            s_2 requestManager = b_2.b(this).c(this);
+            RequestManager requestManager = Glide.get(this).getRequestManager(this);
             String voiceMgrImage = voiceModel.getVoiceMgrImage();
-            a_2 requestBuilder = new com.bumptech.glide.q_2(requestManager.a, requestManager, Drawable.class, requestManager.b)
-                    .A(voiceMgrImage);
-            n_2 strategy = p_2.a;
-            ((com.bumptech.glide.q_2) requestBuilder.q(new j_2())).y(coverImage);
+            BaseRequestOptions requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                    .load(voiceMgrImage);
+            ((RequestBuilder) requestBuilder.transform(new CircleCrop())).into(coverImage);
             // Rotation starts before playback is prepared, so the cover spins even if
             // prepareAndPlay returns early for lack of a token.
             startRotation();

@@ -6,24 +6,24 @@ import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-public final class b_2 {
-    public static b_2 instance;
+public final class Glide {
+    public static Glide instance;
 
     public final Context context;
     public final OkHttpClient client = new OkHttpClient();
 
-    public b_2(Context context) {
+    public Glide(Context context) {
         this.context = context;
     }
 
-    public static synchronized b_2 b(Context context) {
+    public static synchronized Glide get(Context context) {
         if (instance == null) {
-            instance = new b_2(context.getApplicationContext());
+            instance = new Glide(context.getApplicationContext());
         }
         return instance;
     }
 
-    public s_2 c(Activity activity) {
-        return new s_2(this, activity);
+    public RequestManager getRequestManager(Activity activity) {
+        return new RequestManager(this, activity);
     }
 }

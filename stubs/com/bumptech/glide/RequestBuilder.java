@@ -1,6 +1,8 @@
 // Stands in for Glide's RequestBuilder: fetches, decodes, transforms and shows the image.
 package com.bumptech.glide;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,21 +18,21 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class q_2 extends i5.a_2 {
-    public final b_2 glide;
+public final class RequestBuilder extends BaseRequestOptions {
+    public final Glide glide;
     public String url;
 
-    public q_2(b_2 glide, s_2 requestManager, Class<?> resourceClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> resourceClass, Context context) {
         this.glide = glide;
     }
 
-    public q_2 A(String url) {
+    public RequestBuilder load(String url) {
         this.url = url;
         return this;
     }
 
     /** Fetches the URL off the main thread and sets the transformed bitmap on the view on the main thread. */
-    public void y(ImageView view) {
+    public void into(ImageView view) {
         if (url == null) {
             return;
         }
@@ -48,7 +50,7 @@ public final class q_2 extends i5.a_2 {
                     if (bitmap == null) {
                         return;
                     }
-                    Bitmap result = transform != null ? transform.transform(bitmap) : bitmap;
+                    Bitmap result = transformation != null ? transformation.transform(bitmap) : bitmap;
                     mainHandler.post(() -> view.setImageBitmap(result));
                 }
             }

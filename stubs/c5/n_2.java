@@ -1,5 +1,0 @@
-// Stands in for Glide's DownsampleStrategy.
-package c5;
-
-public class n_2 {
-}
