@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import androidx.media3.exoplayer.f0_2;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import java.util.Locale;
 
@@ -22,18 +22,18 @@ public class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f0_2 player = (f0_2) activity.player;
+        ExoPlayerImpl player = (ExoPlayerImpl) activity.player;
         if (id == 0) {
             activity.finish();
         } else if (id == 1) {
-            long seconds = player == null ? 0 : player.j() / 1000;
+            long seconds = player == null ? 0 : player.getCurrentPosition() / 1000;
             activity.timeText.setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
             activity.timeText.setVisibility(View.VISIBLE);
             activity.handler.removeCallbacks(activity.hideRunnable);
             activity.handler.postDelayed(activity.hideRunnable, 3000);
         } else if (player != null) {
-            boolean play = !player.n();
-            player.t(play);
+            boolean play = !player.getPlayWhenReady();
+            player.setPlayWhenReady(play);
             VoiceViewModel.getInstance().playState.setValue(play);
         }
     }

@@ -1,8 +1,5 @@
 package net.quavetix.bitdynamicapp.view;
 
-import a1.o_2;
-import a1.z_2;
-
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -18,23 +15,40 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.media3.common.a0_2;
-import androidx.media3.common.b0_2;
-import androidx.media3.common.c0_2;
-import androidx.media3.common.d0_2;
-import androidx.media3.common.g0_2;
-import androidx.media3.common.i_2;
-import androidx.media3.common.j0_2;
-import androidx.media3.common.v0_2;
-import androidx.media3.common.x0_2;
-import androidx.media3.exoplayer.a1_2;
-import androidx.media3.exoplayer.c1_2;
-import androidx.media3.exoplayer.f0_2;
-import androidx.media3.exoplayer.h0_2;
-import androidx.media3.exoplayer.l0_2;
-import androidx.media3.exoplayer.q_2;
-
-import c1.c_2;
+import androidx.media3.common.BasePlayer;
+import androidx.media3.common.C;
+import androidx.media3.common.IllegalSeekPositionException;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.SystemHandlerWrapper;
+import androidx.media3.common.util.Util;
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.exoplayer.ExoPlayerImplInternal;
+import androidx.media3.exoplayer.MediaSourceList;
+import androidx.media3.exoplayer.PlaybackInfo;
+import androidx.media3.exoplayer.PlaylistTimeline;
+import androidx.media3.exoplayer.RepeatModeChangedEvent;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
+import androidx.media3.exoplayer.source.BaseMediaSource;
+import androidx.media3.exoplayer.source.MaskingMediaSource;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractorFactory;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.source.ShuffleOrder;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.TrackSelectorResult;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -46,14 +60,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import e1.f;
-import e1.u_2;
-
-import ga.g1_2;
-
 import helper.ViewHelper;
-
-import j1.k_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,21 +70,13 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import kc.h_2;
-
 import model.VoiceModel;
-
-import n1.o0_2;
-import n1.q0_2;
-import n1.t_2;
 
 import net.quavetix.bitdynamicapp.R;
 
 import network.AppInterceptor;
 
 import okhttp3.OkHttpClient;
-
-import p1.w_2;
 
 import tasks.ActivityRunnable;
 
@@ -107,10 +106,10 @@ public class VoicePlayActivity extends BaseActivity {
     public ImageView playButton;
     public TextView timeText;
     public File voiceCacheDir = null;
-    public e1.x_2 voiceCache = null;
+    public SimpleCache voiceCache = null;
     public ViewHelper viewHelper;
     public VoiceModel voiceModel;
-    public q_2 player;
+    public ExoPlayer player;
     public final Handler handler;
     public final ActivityRunnable hideRunnable;
     public ValueAnimator rotateAnimator;
@@ -214,25 +213,25 @@ public class VoicePlayActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            ((f0_2) player).r();
+            ((ExoPlayerImpl) player).release();
             player = null;
         }
         if (this.voiceCache != null) {
-            e1.x_2 cache = this.voiceCache;
+            SimpleCache cache = this.voiceCache;
             // Release happens under the cache's own lock. The flag tested here is set in finally,
             // so even when writing the index fails (which is only logged) the cache counts as
             // released and a repeated pass skips it.
             synchronized (cache) {
-                if (!cache.i) {
-                    cache.e.clear();
-                    cache.k();
+                if (!cache.released) {
+                    cache.listeners.clear();
+                    cache.removeStaleSpans();
                     try {
-                        cache.c.s();
+                        cache.contentIndex.store();
                     } catch (IOException e) {
-                        o_2.d("SimpleCache", "Storing index file failed", e);
+                        Log.e("SimpleCache", "Storing index file failed", e);
                     } finally {
-                        e1.x_2.n(cache.a);
-                        cache.i = true;
+                        SimpleCache.unlockFolder(cache.cacheDir);
+                        cache.released = true;
                     }
                 }
             }
@@ -273,29 +272,27 @@ public class VoicePlayActivity extends BaseActivity {
         if (url == null) {
             return;
         }
-        androidx.media3.exoplayer.p_2 playerBuilder = new androidx.media3.exoplayer.p_2(this);
-        Preconditions.checkState(!playerBuilder.r);
-        playerBuilder.r = true;
-        this.player = new f0_2(playerBuilder);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+        Preconditions.checkState(!playerBuilder.buildCalled);
+        playerBuilder.buildCalled = true;
+        this.player = new ExoPlayerImpl(playerBuilder);
 
         // Build the media item for the stream URL
         Uri uri = Uri.parse(url);
-        g1_2 clippingBuilder = new g1_2();
+        MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
         ImmutableMap.of();
         ImmutableList.of();
         List streamKeys = Collections.emptyList();
         ImmutableList subtitles = ImmutableList.of();
-        ga.e_2 liveBuilder = new ga.e_2();
-        d0_2 requestMetadata = d0_2.d;
-        c0_2 localConfiguration;
+        MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+        MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
+        MediaItem.LocalConfiguration localConfiguration;
         if (uri != null) {
-            // -9223372036854775807L is Long.MIN_VALUE + 1, which media3 uses as its "time unset"
-            // value.
-            localConfiguration = new c0_2(uri, streamKeys, subtitles, -9223372036854775807L);
+            localConfiguration = new MediaItem.LocalConfiguration(uri, streamKeys, subtitles, C.TIME_UNSET);
         } else {
             localConfiguration = null;
         }
-        g0_2 mediaItem = new g0_2("", new a0_2(clippingBuilder), localConfiguration, new b0_2(liveBuilder), j0_2.G, requestMetadata);
+        MediaItem mediaItem = new MediaItem("", new MediaItem.ClippingProperties(clippingBuilder), localConfiguration, new MediaItem.LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
 
         // Cached data source backed by a local cache directory
         if (voiceCacheDir == null) {
@@ -304,38 +301,38 @@ public class VoicePlayActivity extends BaseActivity {
         // One cache instance is reused for the activity's lifetime; onDestroy releases it and sets
         // it back to null.
         if (this.voiceCache == null) {
-            this.voiceCache = new e1.x_2(voiceCacheDir, new u_2(), new c_2(this));
+            this.voiceCache = new SimpleCache(voiceCacheDir, new NoOpCacheEvictor(), new StandaloneDatabaseProvider(this));
         }
-        h_2 upstreamFactory = new h_2(httpClient);
-        f cacheFactory = new f();
-        cacheFactory.a = voiceCache;
-        cacheFactory.d = upstreamFactory;
-        cacheFactory.e = 2;
-        t1.m_2 extractorsFactory = new t1.m_2();
-        m0.b_2 extractorFactory = new m0.b_2(extractorsFactory, 11);
-        q1.h_2 loadErrorPolicy = new q1.h_2();
-        k_2 drmProvider = j1.m_2.a;
-        n1.g0_2 mediaSource = new n1.g0_2(mediaItem, cacheFactory, extractorFactory, drmProvider, loadErrorPolicy, 1048576);
+        OkHttpDataSource.Factory upstreamFactory = new OkHttpDataSource.Factory(httpClient);
+        CacheDataSource.Factory cacheFactory = new CacheDataSource.Factory();
+        cacheFactory.cache = voiceCache;
+        cacheFactory.upstreamDataSourceFactory = upstreamFactory;
+        cacheFactory.flags = 2;
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaExtractorFactory extractorFactory = new ProgressiveMediaExtractorFactory(extractorsFactory, 11);
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+        DrmSessionManagerProvider drmProvider = DefaultDrmSessionManagerProvider.INSTANCE;
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem, cacheFactory, extractorFactory, drmProvider, loadErrorPolicy, 1048576);
 
         // Replace the player's media sources with the new one
-        f0_2 exoPlayer = (f0_2) this.player;
-        exoPlayer.A();
+        ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
+        exoPlayer.verifyApplicationThread();
         List mediaSources = Collections.singletonList(mediaSource);
-        exoPlayer.A();
-        exoPlayer.A();
-        exoPlayer.m(exoPlayer.U);
-        exoPlayer.j();
-        exoPlayer.B++;
-        if (!exoPlayer.n.isEmpty()) {
-            int removeCount = exoPlayer.n.size();
+        exoPlayer.verifyApplicationThread();
+        exoPlayer.verifyApplicationThread();
+        exoPlayer.getCurrentWindowIndexInternal(exoPlayer.playbackInfo);
+        exoPlayer.getCurrentPosition();
+        exoPlayer.pendingOperationAcks++;
+        if (!exoPlayer.mediaSourceHolderSnapshots.isEmpty()) {
+            int removeCount = exoPlayer.mediaSourceHolderSnapshots.size();
             // Entries are removed from the end, so each remaining index stays valid while the list
             // shrinks.
             for (int index = removeCount - 1; index >= 0; index--) {
-                exoPlayer.n.remove(index);
+                exoPlayer.mediaSourceHolderSnapshots.remove(index);
             }
-            o0_2 shuffleOrder = exoPlayer.G;
+            ShuffleOrder.DefaultShuffleOrder shuffleOrder = exoPlayer.shuffleOrder;
             int removedCount = removeCount + 0;
-            int[] shuffled = shuffleOrder.b;
+            int[] shuffled = shuffleOrder.shuffled;
             int[] newShuffled = new int[shuffled.length - removedCount];
             int removedBefore = 0;
             // Drops every shuffled entry that pointed at a removed source and shifts the others
@@ -354,80 +351,80 @@ public class VoicePlayActivity extends BaseActivity {
             }
             // The new order's generator is seeded from the old one, so its sequence stays derived
             // from the previous order.
-            long seed = shuffleOrder.a.nextLong();
+            long seed = shuffleOrder.random.nextLong();
             Random random = new Random(seed);
-            exoPlayer.G = new o0_2(newShuffled, random);
+            exoPlayer.shuffleOrder = new ShuffleOrder.DefaultShuffleOrder(newShuffled, random);
         }
         ArrayList holders = new ArrayList<>();
         for (int index = 0; index < mediaSources.size(); index++) {
-            n1.a_2 source = (n1.a_2) mediaSources.get(index);
-            boolean useLazyPreparation = exoPlayer.o;
-            a1_2 holder = new a1_2(source, useLazyPreparation);
+            BaseMediaSource source = (BaseMediaSource) mediaSources.get(index);
+            boolean useLazyPreparation = exoPlayer.useLazyPreparation;
+            MediaSourceList.MediaSourceHolder holder = new MediaSourceList.MediaSourceHolder(source, useLazyPreparation);
             holders.add(holder);
-            ArrayList snapshots = exoPlayer.n;
-            Object uid = holder.b;
-            n1.o_2 holderSource = holder.a;
-            snapshots.add(index + 0, new androidx.media3.exoplayer.d0_2(uid, holderSource));
+            ArrayList snapshots = exoPlayer.mediaSourceHolderSnapshots;
+            Object uid = holder.uid;
+            MaskingMediaSource holderSource = holder.mediaSource;
+            snapshots.add(index + 0, new ExoPlayerImpl.MediaSourceHolderSnapshot(uid, holderSource));
         }
-        exoPlayer.G = exoPlayer.G.a(holders.size());
-        androidx.media3.exoplayer.g1_2 timeline = new androidx.media3.exoplayer.g1_2(exoPlayer.n, exoPlayer.G);
-        boolean timelineEmpty = timeline.q();
-        long startPositionMs = -9223372036854775807L;
-        if (!timelineEmpty && -1 >= timeline.d) {
-            throw new androidx.media3.common.x_2(timeline, -1, -9223372036854775807L);
+        exoPlayer.shuffleOrder = exoPlayer.shuffleOrder.cloneAndInsert(holders.size());
+        PlaylistTimeline timeline = new PlaylistTimeline(exoPlayer.mediaSourceHolderSnapshots, exoPlayer.shuffleOrder);
+        boolean timelineEmpty = timeline.isEmpty();
+        long startPositionMs = C.TIME_UNSET;
+        if (!timelineEmpty && -1 >= timeline.windowCount) {
+            throw new IllegalSeekPositionException(timeline, -1, C.TIME_UNSET);
         }
-        int startWindowIndex = timeline.a(false);
-        c1_2 oldPlaybackInfo = exoPlayer.U;
-        if (timeline.q()) {
-            exoPlayer.V = startWindowIndex;
-            exoPlayer.W = 0L;
+        int startWindowIndex = timeline.getFirstWindowIndex(false);
+        PlaybackInfo oldPlaybackInfo = exoPlayer.playbackInfo;
+        if (timeline.isEmpty()) {
+            exoPlayer.maskingWindowIndex = startWindowIndex;
+            exoPlayer.maskingWindowPositionMs = 0L;
         } else {
             int windowIndex;
             // An out-of-range start index falls back to the timeline's default window, which
             // starts at that window's default position converted from milliseconds.
-            if (startWindowIndex != -1 && startWindowIndex < timeline.d) {
+            if (startWindowIndex != -1 && startWindowIndex < timeline.windowCount) {
                 windowIndex = startWindowIndex;
             } else {
-                windowIndex = timeline.a(false);
-                startPositionMs = a1.b0_2.O(timeline.n(windowIndex, exoPlayer.a).m);
+                windowIndex = timeline.getFirstWindowIndex(false);
+                startPositionMs = Util.usToMs(timeline.getWindow(windowIndex, exoPlayer.window).defaultPositionUs);
             }
-            periodPosition = timeline.j(exoPlayer.a, exoPlayer.m, windowIndex, a1.b0_2.D(startPositionMs));
+            periodPosition = timeline.getPeriodPositionUs(exoPlayer.window, exoPlayer.period, windowIndex, Util.msToUs(startPositionMs));
         }
         // A non-empty timeline must have produced a period position here, because the branch below
         // reads it without a null check.
-        Preconditions.checkArgument(timeline.q() || periodPosition != null);
-        x0_2 oldTimeline = oldPlaybackInfo.a;
-        long oldContentPositionMs = exoPlayer.e(oldPlaybackInfo);
-        c1_2 playbackInfo = oldPlaybackInfo.g(timeline);
+        Preconditions.checkArgument(timeline.isEmpty() || periodPosition != null);
+        Timeline oldTimeline = oldPlaybackInfo.timeline;
+        long oldContentPositionMs = exoPlayer.getContentPositionInternal(oldPlaybackInfo);
+        PlaybackInfo playbackInfo = oldPlaybackInfo.copyWithTimeline(timeline);
         updatePosition:
         {
             long bufferedPositionUs;
-            if (timeline.q()) {
-                t_2 placeholderId = c1_2.t;
-                long positionUs = a1.b0_2.D(exoPlayer.W);
-                playbackInfo = playbackInfo.c(placeholderId, positionUs, positionUs, positionUs, 0L, q0_2.d, exoPlayer.b, ImmutableList.of()).b(placeholderId);
-                bufferedPositionUs = playbackInfo.r;
+            if (timeline.isEmpty()) {
+                MediaPeriodId placeholderId = PlaybackInfo.PLACEHOLDER_MEDIA_PERIOD_ID;
+                long positionUs = Util.msToUs(exoPlayer.maskingWindowPositionMs);
+                playbackInfo = playbackInfo.copyWithNewPosition(placeholderId, positionUs, positionUs, positionUs, 0L, TrackGroupArray.EMPTY, exoPlayer.emptyTrackSelectorResult, ImmutableList.of()).copyWithLoadingMediaPeriodId(placeholderId);
+                bufferedPositionUs = playbackInfo.positionUs;
             } else {
-                Object oldPeriodUid = playbackInfo.b.a;
+                Object oldPeriodUid = playbackInfo.periodId.periodUid;
                 boolean periodChanged = !oldPeriodUid.equals(periodPosition.first);
-                t_2 periodId;
+                MediaPeriodId periodId;
                 if (periodChanged) {
                     Object first = periodPosition.first;
-                    periodId = new t_2(first);
+                    periodId = new MediaPeriodId(first);
                 } else {
-                    periodId = playbackInfo.b;
+                    periodId = playbackInfo.periodId;
                 }
                 // Positions on this path are in microseconds; the old content position is
                 // converted from milliseconds before the comparison.
                 long newPositionUs = (Long) periodPosition.second;
-                long oldPositionUs = a1.b0_2.D(oldContentPositionMs);
-                if (!oldTimeline.q()) {
-                    oldPositionUs -= oldTimeline.h(oldPeriodUid, exoPlayer.m).e;
+                long oldPositionUs = Util.msToUs(oldContentPositionMs);
+                if (!oldTimeline.isEmpty()) {
+                    oldPositionUs -= oldTimeline.getPeriodByUid(oldPeriodUid, exoPlayer.period).positionInWindowUs;
                 }
-                w_2 trackSelectorResult;
+                TrackSelectorResult trackSelectorResult;
                 List staticMetadata;
                 long requestedPositionUs;
-                q0_2 trackGroups;
+                TrackGroupArray trackGroups;
                 long totalBufferedDurationUs;
                 long positionUs;
                 // Staying in the same period and moving forward keeps what is already buffered.
@@ -435,113 +432,113 @@ public class VoicePlayActivity extends BaseActivity {
                 // the result never goes below 0.
                 if (!periodChanged && newPositionUs >= oldPositionUs) {
                     if (newPositionUs != oldPositionUs) {
-                        Preconditions.checkState(!periodId.b());
-                        long remainingBufferedUs = Math.max(0L, playbackInfo.q - (newPositionUs - oldPositionUs));
-                        bufferedPositionUs = playbackInfo.p;
-                        if (playbackInfo.k.equals(playbackInfo.b)) {
+                        Preconditions.checkState(!periodId.isAd());
+                        long remainingBufferedUs = Math.max(0L, playbackInfo.totalBufferedDurationUs - (newPositionUs - oldPositionUs));
+                        bufferedPositionUs = playbackInfo.bufferedPositionUs;
+                        if (playbackInfo.loadingMediaPeriodId.equals(playbackInfo.periodId)) {
                             bufferedPositionUs = newPositionUs + remainingBufferedUs;
                         }
-                        playbackInfo = playbackInfo.c(periodId, newPositionUs, newPositionUs, newPositionUs, remainingBufferedUs, playbackInfo.h, playbackInfo.i, playbackInfo.j);
+                        playbackInfo = playbackInfo.copyWithNewPosition(periodId, newPositionUs, newPositionUs, newPositionUs, remainingBufferedUs, playbackInfo.trackGroups, playbackInfo.trackSelectorResult, playbackInfo.staticMetadata);
                     } else {
-                        int loadingPeriodIndex = timeline.b(playbackInfo.k.a);
+                        int loadingPeriodIndex = timeline.getIndexOfPeriod(playbackInfo.loadingMediaPeriodId.periodUid);
                         if (loadingPeriodIndex != -1) {
-                            v0_2 period = exoPlayer.m;
-                            timeline.g(loadingPeriodIndex, period, false);
-                            int loadingWindowIndex = period.c;
-                            Object periodUid = periodId.a;
-                            v0_2 currentPeriod = exoPlayer.m;
-                            timeline.h(periodUid, currentPeriod);
-                            if (loadingWindowIndex == currentPeriod.c) {
+                            Timeline.Period period = exoPlayer.period;
+                            timeline.getPeriod(loadingPeriodIndex, period, false);
+                            int loadingWindowIndex = period.windowIndex;
+                            Object periodUid = periodId.periodUid;
+                            Timeline.Period currentPeriod = exoPlayer.period;
+                            timeline.getPeriodByUid(periodUid, currentPeriod);
+                            if (loadingWindowIndex == currentPeriod.windowIndex) {
                                 // Breaking out here also skips the buffered-position write after
                                 // this block, so the playback info is left as copied.
                                 break updatePosition;
                             }
                         }
-                        timeline.h(periodId.a, exoPlayer.m);
-                        boolean isAd = periodId.b();
-                        v0_2 period = exoPlayer.m;
-                        bufferedPositionUs = isAd ? period.a(periodId.b, periodId.c) : period.d;
-                        positionUs = playbackInfo.r;
-                        requestedPositionUs = playbackInfo.r;
-                        newPositionUs = playbackInfo.d;
-                        totalBufferedDurationUs = bufferedPositionUs - playbackInfo.r;
-                        trackGroups = playbackInfo.h;
-                        trackSelectorResult = playbackInfo.i;
-                        staticMetadata = playbackInfo.j;
-                        playbackInfo = playbackInfo.c(periodId, positionUs, requestedPositionUs, newPositionUs, totalBufferedDurationUs, trackGroups, trackSelectorResult, staticMetadata).b(periodId);
+                        timeline.getPeriodByUid(periodId.periodUid, exoPlayer.period);
+                        boolean isAd = periodId.isAd();
+                        Timeline.Period period = exoPlayer.period;
+                        bufferedPositionUs = isAd ? period.getAdDurationUs(periodId.adGroupIndex, periodId.adIndexInAdGroup) : period.durationUs;
+                        positionUs = playbackInfo.positionUs;
+                        requestedPositionUs = playbackInfo.positionUs;
+                        newPositionUs = playbackInfo.requestedContentPositionUs;
+                        totalBufferedDurationUs = bufferedPositionUs - playbackInfo.positionUs;
+                        trackGroups = playbackInfo.trackGroups;
+                        trackSelectorResult = playbackInfo.trackSelectorResult;
+                        staticMetadata = playbackInfo.staticMetadata;
+                        playbackInfo = playbackInfo.copyWithNewPosition(periodId, positionUs, requestedPositionUs, newPositionUs, totalBufferedDurationUs, trackGroups, trackSelectorResult, staticMetadata).copyWithLoadingMediaPeriodId(periodId);
                     }
                 } else {
-                    Preconditions.checkState(!periodId.b());
-                    trackGroups = periodChanged ? q0_2.d : playbackInfo.h;
-                    trackSelectorResult = periodChanged ? exoPlayer.b : playbackInfo.i;
-                    staticMetadata = periodChanged ? ImmutableList.of() : playbackInfo.j;
+                    Preconditions.checkState(!periodId.isAd());
+                    trackGroups = periodChanged ? TrackGroupArray.EMPTY : playbackInfo.trackGroups;
+                    trackSelectorResult = periodChanged ? exoPlayer.emptyTrackSelectorResult : playbackInfo.trackSelectorResult;
+                    staticMetadata = periodChanged ? ImmutableList.of() : playbackInfo.staticMetadata;
                     totalBufferedDurationUs = 0L;
                     bufferedPositionUs = newPositionUs;
                     positionUs = bufferedPositionUs;
                     requestedPositionUs = positionUs;
-                    playbackInfo = playbackInfo.c(periodId, positionUs, requestedPositionUs, newPositionUs, totalBufferedDurationUs, trackGroups, trackSelectorResult, staticMetadata).b(periodId);
+                    playbackInfo = playbackInfo.copyWithNewPosition(periodId, positionUs, requestedPositionUs, newPositionUs, totalBufferedDurationUs, trackGroups, trackSelectorResult, staticMetadata).copyWithLoadingMediaPeriodId(periodId);
                 }
             }
-            playbackInfo.p = bufferedPositionUs;
+            playbackInfo.bufferedPositionUs = bufferedPositionUs;
         }
-        int playbackState = playbackInfo.e;
+        int playbackState = playbackInfo.playbackState;
         int stateEnded = 4;
         // State 1 (idle) is kept. Any other state becomes 2 (buffering) when the start window
         // exists in a non-empty timeline, and 4 (ended) otherwise.
         if (startWindowIndex != -1 && playbackState != 1) {
-            if (!timeline.q() && startWindowIndex < timeline.d) {
+            if (!timeline.isEmpty() && startWindowIndex < timeline.windowCount) {
                 playbackState = 2;
             } else {
                 playbackState = 4;
             }
         }
-        c1_2 newPlaybackInfo = playbackInfo.f(playbackState);
-        l0_2 internalPlayer = exoPlayer.j;
-        long startPositionUs = a1.b0_2.D(-9223372036854775807L);
-        o0_2 shuffleOrder = exoPlayer.G;
-        internalPlayer.h.a(17, new h0_2(holders, shuffleOrder, startWindowIndex, startPositionUs)).a();
-        exoPlayer.x(newPlaybackInfo, 0, 1, !exoPlayer.U.b.a.equals(newPlaybackInfo.b.a) && !exoPlayer.U.a.q(), 4, exoPlayer.k(newPlaybackInfo));
+        PlaybackInfo newPlaybackInfo = playbackInfo.copyWithPlaybackState(playbackState);
+        ExoPlayerImplInternal internalPlayer = exoPlayer.internalPlayer;
+        long startPositionUs = Util.msToUs(C.TIME_UNSET);
+        ShuffleOrder.DefaultShuffleOrder shuffleOrder = exoPlayer.shuffleOrder;
+        internalPlayer.handler.obtainMessage(ExoPlayerImplInternal.MSG_SET_MEDIA_SOURCES, new ExoPlayerImplInternal.MediaSourceListUpdateMessage(holders, shuffleOrder, startWindowIndex, startPositionUs)).sendToTarget();
+        exoPlayer.updatePlaybackInfo(newPlaybackInfo, 0, 1, !exoPlayer.playbackInfo.periodId.periodUid.equals(newPlaybackInfo.periodId.periodUid) && !exoPlayer.playbackInfo.timeline.isEmpty(), 4, exoPlayer.getCurrentPositionUsInternal(newPlaybackInfo));
 
         // Switch the repeat mode
-        f0_2 repeatPlayer = (f0_2) this.player;
-        repeatPlayer.A();
+        ExoPlayerImpl repeatPlayer = (ExoPlayerImpl) this.player;
+        repeatPlayer.verifyApplicationThread();
         // Repeat mode 1 loops the single item. Listeners are notified only when the mode actually
         // changes.
-        if (repeatPlayer.A != 1) {
-            repeatPlayer.A = 1;
-            z_2 handlerWrapper = repeatPlayer.j.h;
-            a1.y_2 message = z_2.b();
-            message.a = handlerWrapper.a.obtainMessage(11, 1, 0);
-            message.a();
-            androidx.media3.exoplayer.w_2 repeatEvent = new androidx.media3.exoplayer.w_2(1);
-            t.e_2 listeners = repeatPlayer.k;
-            listeners.j(8, repeatEvent);
-            repeatPlayer.v();
-            listeners.g();
+        if (repeatPlayer.repeatMode != 1) {
+            repeatPlayer.repeatMode = 1;
+            SystemHandlerWrapper handlerWrapper = repeatPlayer.internalPlayer.handler;
+            SystemHandlerWrapper.SystemMessage message = SystemHandlerWrapper.obtainSystemMessage();
+            message.message = handlerWrapper.handler.obtainMessage(ExoPlayerImplInternal.MSG_SET_REPEAT_MODE, 1, 0);
+            message.sendToTarget();
+            RepeatModeChangedEvent repeatEvent = new RepeatModeChangedEvent(1);
+            ListenerSet listeners = repeatPlayer.listeners;
+            listeners.queueEvent(8, repeatEvent);
+            repeatPlayer.updateAvailableCommands();
+            listeners.flushEvents();
         }
 
         // Prepare the player and start playback
-        f0_2 preparePlayer = (f0_2) this.player;
-        preparePlayer.A();
-        boolean playWhenReady = preparePlayer.n();
-        int focusResult = preparePlayer.w.e(2, playWhenReady);
-        preparePlayer.w(focusResult, playWhenReady && focusResult != 1 ? 2 : 1, playWhenReady);
-        c1_2 currentInfo = preparePlayer.U;
+        ExoPlayerImpl preparePlayer = (ExoPlayerImpl) this.player;
+        preparePlayer.verifyApplicationThread();
+        boolean playWhenReady = preparePlayer.getPlayWhenReady();
+        int focusResult = preparePlayer.audioFocusManager.updateAudioFocus(2, playWhenReady);
+        preparePlayer.updatePlayWhenReady(focusResult, playWhenReady && focusResult != 1 ? 2 : 1, playWhenReady);
+        PlaybackInfo currentInfo = preparePlayer.playbackInfo;
         // Preparing only happens from idle. It moves to buffering (2) when there is media and to
         // ended (4) otherwise.
-        if (currentInfo.e == 1) {
-            c1_2 clearedInfo = currentInfo.e(null);
-            c1_2 preparedInfo = clearedInfo.f(!clearedInfo.a.q() ? 2 : stateEnded);
-            preparePlayer.B++;
-            z_2 handlerWrapper = preparePlayer.j.h;
-            a1.y_2 message = z_2.b();
-            message.a = handlerWrapper.a.obtainMessage(0);
-            message.a();
-            preparePlayer.x(preparedInfo, 1, 1, false, 5, -9223372036854775807L);
+        if (currentInfo.playbackState == 1) {
+            PlaybackInfo clearedInfo = currentInfo.copyWithPlaybackError(null);
+            PlaybackInfo preparedInfo = clearedInfo.copyWithPlaybackState(!clearedInfo.timeline.isEmpty() ? 2 : stateEnded);
+            preparePlayer.pendingOperationAcks++;
+            SystemHandlerWrapper handlerWrapper = preparePlayer.internalPlayer.handler;
+            SystemHandlerWrapper.SystemMessage message = SystemHandlerWrapper.obtainSystemMessage();
+            message.message = handlerWrapper.handler.obtainMessage(ExoPlayerImplInternal.MSG_PREPARE);
+            message.sendToTarget();
+            preparePlayer.updatePlaybackInfo(preparedInfo, 1, 1, false, 5, C.TIME_UNSET);
         }
-        ((f0_2) this.player).t(true);
-        i_2 basePlayer = (i_2) this.player;
-        ((f0_2) basePlayer).t(true);
+        ((ExoPlayerImpl) this.player).setPlayWhenReady(true);
+        BasePlayer basePlayer = (BasePlayer) this.player;
+        ((ExoPlayerImpl) basePlayer).setPlayWhenReady(true);
         runOnUiThread(new UiTask(this, 13));
     }
 

@@ -11,7 +11,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.media3.exoplayer.f0_2;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -74,18 +75,18 @@ public class VoicePlayActivityTest {
         assertEquals(View.VISIBLE, activity.validLayout.getVisibility());
         assertEquals("/cover.png", server.takeRequest(5, TimeUnit.SECONDS).getPath());
 
-        f0_2 player = (f0_2) activity.player;
-        n1.g0_2 source = (n1.g0_2) player.j.mediaSources.get(0).a.a;
-        assertEquals(1, player.j.mediaSources.size());
-        assertEquals("https://console.example/prod-api/app/voice/play/12/34?token=tok123", source.a.b.a.toString());
-        assertEquals(1, player.j.repeatMode);
-        assertEquals(2, player.j.playbackState);
-        assertEquals(2, player.U.e);
-        assertTrue(player.n());
+        ExoPlayerImpl player = (ExoPlayerImpl) activity.player;
+        ProgressiveMediaSource source = (ProgressiveMediaSource) player.internalPlayer.mediaSources.get(0).mediaSource.mediaSource;
+        assertEquals(1, player.internalPlayer.mediaSources.size());
+        assertEquals("https://console.example/prod-api/app/voice/play/12/34?token=tok123", source.mediaItem.localConfiguration.uri.toString());
+        assertEquals(1, player.internalPlayer.repeatMode);
+        assertEquals(2, player.internalPlayer.playbackState);
+        assertEquals(2, player.playbackInfo.playbackState);
+        assertTrue(player.getPlayWhenReady());
         assertEquals(Boolean.TRUE, VoiceViewModel.getInstance().playState.getValue());
 
         activity.playButton.performClick();
-        assertFalse(player.n());
+        assertFalse(player.getPlayWhenReady());
         assertEquals(Boolean.FALSE, VoiceViewModel.getInstance().playState.getValue());
 
         activity.clickLayout.performClick();

@@ -1,0 +1,6 @@
+// Stands in for media3's MediaMetadata.
+package androidx.media3.common;
+
+public final class MediaMetadata {
+    public static final MediaMetadata EMPTY = new MediaMetadata();
+}

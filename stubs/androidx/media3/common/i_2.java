@@ -1,5 +1,0 @@
-// Stands in for media3's BasePlayer.
-package androidx.media3.common;
-
-public abstract class i_2 {
-}
