@@ -1,7 +1,6 @@
 package com.android.volley.toolbox;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -36,9 +35,6 @@ public class NetworkImageView extends ImageView {
         // The bitmap is cleared only once layout gives the view a nonzero size; a 0 by 0 view
         // keeps its current image.
         if (width != 0 || height != 0) {
-            if (!TextUtils.isEmpty(null)) {
-                throw null;
-            }
             setImageBitmap(null);
         }
     }

@@ -72,8 +72,8 @@ public class DeviceInfoRepository extends ViewModel {
     }
 
     /**
-     * Each update passes the value straight through to h on the matching field; none of these
-     * methods check for null.
+     * Each update passes the value straight through to postValue on the matching field; none of
+     * these methods check for null.
      */
     public void updateLinkState(Boolean linkState) {
         this.linkState.postValue(linkState);

@@ -66,10 +66,10 @@ public class CallMainActivity extends BaseActivity {
 
         // 检查并请求摄像头和麦克风权限
         List<String> permissions = new ArrayList<>();
-        if (checkSelfPermission(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            permissions.add(android.Manifest.permission.CAMERA);
+        if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            permissions.add(Manifest.permission.CAMERA);
         }
-        if (checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.RECORD_AUDIO);
         }
 
@@ -108,10 +108,8 @@ public class CallMainActivity extends BaseActivity {
 
     private void mediaPlayConfigSetter(WebSettings settings) {
         settings.setMediaPlaybackRequiresUserGesture(false);
-        int sdkInt = android.os.Build.VERSION.SDK_INT;
-        settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             settings.setAlgorithmicDarkeningAllowed(true);
         }
         settings.setForceDark(WebSettings.FORCE_DARK_AUTO);

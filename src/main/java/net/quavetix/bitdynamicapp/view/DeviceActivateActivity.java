@@ -100,7 +100,7 @@ public class DeviceActivateActivity extends BaseActivity {
 
         View oldFinder = barcodeView.getViewFinder();
 
-        if (oldFinder instanceof View && ((View) oldFinder).getParent() != null) {
+        if (oldFinder != null && oldFinder.getParent() != null) {
             barcodeView.removeView(oldFinder);
             
             ViewfinderView f = new ViewfinderView(this, null);
@@ -186,7 +186,6 @@ public class DeviceActivateActivity extends BaseActivity {
                     jsonObject.put("deviceName", deviceName);
                     jsonObject.put("deviceMac", deviceMac);
                     jsonObject.put("qrcode",qrCodeId);
-                    jsonObject.toString();
                     HttpRequest request = ApiClient.buildPostRequest("quavetix/user/qrcode", jsonObject.toString());
                     if (request == null) {
                         callback.onFailure(null, new IOException("access token loss"));
@@ -217,7 +216,6 @@ public class DeviceActivateActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getMessage();
                 showMessage(getString(R.string.invalid_qrcode));
             }
         }
@@ -236,13 +234,12 @@ public class DeviceActivateActivity extends BaseActivity {
             int height = bitmap.getHeight();
             float scale = Math.min(1.f, (float) maxEdge / Math.max(width, height));
             if (scale < 1.0f) {
-                Bitmap scaledBitmap = Bitmap.createScaledBitmap(
+                bitmap = Bitmap.createScaledBitmap(
                         bitmap,
                         Math.round(width * scale),
                         Math.round(height * scale),
                         true
                 );
-                bitmap = scaledBitmap;
             }
 
             // 转为识别用图像
@@ -254,7 +251,6 @@ public class DeviceActivateActivity extends BaseActivity {
             result.addFailureListener(ExecutorHolder.mainThread, new DeviceActivateListener(this));
             finish();
         } catch (Exception e) {
-            e.getMessage();
             e.printStackTrace();
         }
     }

@@ -58,7 +58,6 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.android.gms.internal.mlkit_vision_barcode.l2_2;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.ImmutableMap;
 
 import helper.ViewHelper;
 
@@ -280,8 +279,6 @@ public class VoicePlayActivity extends BaseActivity {
         // Build the media item for the stream URL
         Uri uri = Uri.parse(url);
         MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
-        ImmutableMap.of();
-        ImmutableList.of();
         List streamKeys = Collections.emptyList();
         ImmutableList subtitles = ImmutableList.of();
         MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
@@ -331,9 +328,8 @@ public class VoicePlayActivity extends BaseActivity {
                 exoPlayer.mediaSourceHolderSnapshots.remove(index);
             }
             ShuffleOrder.DefaultShuffleOrder shuffleOrder = exoPlayer.shuffleOrder;
-            int removedCount = removeCount + 0;
             int[] shuffled = shuffleOrder.shuffled;
-            int[] newShuffled = new int[shuffled.length - removedCount];
+            int[] newShuffled = new int[shuffled.length - removeCount];
             int removedBefore = 0;
             // Drops every shuffled entry that pointed at a removed source and shifts the others
             // down by the removed count; removing 2 from [3, 0, 2, 1] gives [1, 0].
@@ -344,7 +340,7 @@ public class VoicePlayActivity extends BaseActivity {
                 } else {
                     int target = index - removedBefore;
                     if (value >= 0) {
-                        value -= removedCount;
+                        value -= removeCount;
                     }
                     newShuffled[target] = value;
                 }
@@ -364,7 +360,7 @@ public class VoicePlayActivity extends BaseActivity {
             ArrayList snapshots = exoPlayer.mediaSourceHolderSnapshots;
             Object uid = holder.uid;
             MaskingMediaSource holderSource = holder.mediaSource;
-            snapshots.add(index + 0, new ExoPlayerImpl.MediaSourceHolderSnapshot(uid, holderSource));
+            snapshots.add(index, new ExoPlayerImpl.MediaSourceHolderSnapshot(uid, holderSource));
         }
         exoPlayer.shuffleOrder = exoPlayer.shuffleOrder.cloneAndInsert(holders.size());
         PlaylistTimeline timeline = new PlaylistTimeline(exoPlayer.mediaSourceHolderSnapshots, exoPlayer.shuffleOrder);
